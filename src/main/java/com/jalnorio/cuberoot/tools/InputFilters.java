@@ -13,7 +13,7 @@ public class InputFilters {
 		@Override
 		public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-			String resultingTxt = source.length() != 0?"":null;
+			String resultingTxt = null;
 
 			if (source.length() != 0) {
 				resultingTxt = "";

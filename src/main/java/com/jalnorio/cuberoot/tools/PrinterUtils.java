@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.jalnorio.cuberoot.R;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -51,7 +50,6 @@ public class PrinterUtils {
 				}
 			}
 		}
-		new File(outputFilePath);
 		if (error)
 			return null;
 		else
