@@ -22,12 +22,12 @@ public class PrinterUtils {
 	private static int CANVAS_HEIGHT = 1471;
 	
 	
-	public static String startPrint(Context mContext, List<View> lines) {
+	public static String startPrint(Context context, List<View> lines) {
 		String outputFilePath = null;
 		Bitmap bmpBase = Bitmap.createBitmap(CANVAS_WIDTH, CANVAS_HEIGHT,
 				Bitmap.Config.ARGB_8888);
 		Canvas tempCanvas = new Canvas(bmpBase);
-		sendToPrint(tempCanvas, mContext, lines);
+		sendToPrint(tempCanvas, context, lines);
 
 		outputFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Cube_Root.png";
 		boolean error = false;

@@ -39,9 +39,9 @@ public class BaseActivity extends Activity {
 	}
 
 	private void showBackButton() {
-		ImageView mLogo = (ImageView) findViewById(R.id.bbutton);
-		mLogo.setImageResource(R.drawable.back_button);
-		mLogo.setOnClickListener(new View.OnClickListener() {
+		ImageView backButton = (ImageView) findViewById(R.id.bbutton);
+		backButton.setImageResource(R.drawable.back_button);
+		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onBackPressed();
