@@ -41,6 +41,7 @@ public class BaseActivity extends Activity {
 	private void showBackButton() {
 		ImageView backButton = (ImageView) findViewById(R.id.bbutton);
 		backButton.setImageResource(R.drawable.back_button);
+		findViewById(R.id.he).findViewWithTag("back").setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
